@@ -109,7 +109,7 @@ public class GameUtil {
     if (sin > 64)
       sin = 128 - sin;
     sin = iConstant * GameData.sinTable[sin] >> 12;
-    return ((iAngle > 64 && iAngle < 192)? -sin : sin);        
+    return ((iAngle <= 128)? sin : -sin);        
   }
 
   public static int cosScaled(int iConstant, int iAngle) 
@@ -120,7 +120,7 @@ public class GameUtil {
     if (cos > 64)
       cos = 128 - cos;
     cos = iConstant * GameData.cosTable[cos] >> 12;
-    return ((iAngle <= 128)? cos : -cos);
+    return ((iAngle > 64 && iAngle < 192)? -cos : cos);
   }
 
   // Area normalized cosine using parabolic function

@@ -55,10 +55,13 @@ public class GameUtilTest
 
     for (int a = 0; a < 256; ++a)
     {
-      int iBack = GameUtil.angleOf(GameUtil.sinScaled(1000, a), GameUtil.cosScaled(1000, a));
+      int iBack = GameUtil.angleOf(GameUtil.cosScaled(1000, a), GameUtil.sinScaled(1000, a));
       int iDiff = (iBack - a + 256) % 256;
       assertTrue("angle " + a + " gave " + iBack, iDiff <= 1 || iDiff == 255);
     }
+
+    assertEquals(707, GameUtil.sinScaled(1000, 96));
+    assertEquals(-1000, GameUtil.cosScaled(1000, 128));
 
     assertEquals(8100, GameUtil.parabolicCos(1, 0));
     assertEquals(0, GameUtil.parabolicCos(1, 90));
