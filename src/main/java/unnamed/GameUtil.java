@@ -101,25 +101,25 @@ public class GameUtil {
     return (GameData.atanTable[highPos] - value) < (value - GameData.atanTable[lowPos]) ? highPos : lowPos;
   }
 
-  public static int sinScaled(int iConstant, int iAngle)
+  public static int sinScaled(int iScale, int iAngle)
   {
     int sin = iAngle;
     if (sin >= 128)
       sin = 256 - sin;
     if (sin > 64)
       sin = 128 - sin;
-    sin = iConstant * GameData.sinTable[sin] >> 12;
+    sin = iScale * GameData.sinTable[sin] >> 12;
     return ((iAngle <= 128)? sin : -sin);        
   }
 
-  public static int cosScaled(int iConstant, int iAngle) 
+  public static int cosScaled(int iScale, int iAngle) 
   {
     int cos = iAngle;
     if (cos >= 128)
       cos = 256 - cos;
     if (cos > 64)
       cos = 128 - cos;
-    cos = iConstant * GameData.cosTable[cos] >> 12;
+    cos = iScale * GameData.cosTable[cos] >> 12;
     return ((iAngle > 64 && iAngle < 192)? -cos : cos);
   }
 
@@ -174,12 +174,12 @@ public class GameUtil {
     return result;
   }
 
-  public static final void moveRect(short[] xRect, int iAdvance, int iArrow)
+  public static final void moveRect(short[] xRect, int iDeltaX, int iDeltaY)
   {
-    xRect[0] += iAdvance;
-    xRect[2] += iAdvance;
-    xRect[1] += iArrow;
-    xRect[3] += iArrow;
+    xRect[0] += iDeltaX;
+    xRect[2] += iDeltaX;
+    xRect[1] += iDeltaY;
+    xRect[3] += iDeltaY;
   }
 
   public static void fillHorizontalBand(Graphics buffer, int iColor, int iY, int iSpan)
@@ -364,7 +364,7 @@ public class GameUtil {
     String line = "";
     boolean completedLine = false;
     char spaceChar = ' ';
-    String word2 = "";
+    String nextWord = "";
     int pos;
 
     for (int i = 0; i < len; ++i)
@@ -385,15 +385,15 @@ public class GameUtil {
           pos = temp.indexOf(spaceChar);
           if (pos > -1)
           {
-            word2 = temp.substring(0,pos);
-            if (word2.equals((new Character(breakChar)).toString()))
-              word2 = "";
+            nextWord = temp.substring(0,pos);
+            if (nextWord.equals((new Character(breakChar)).toString()))
+              nextWord = "";
           }
           else
-            word2 = temp;
+            nextWord = temp;
 
           // See if a space + the next word will fit on the current line
-          if (GameData.font.stringWidth(line + ch + word2) > iMaxWidth)
+          if (GameData.font.stringWidth(line + ch + nextWord) > iMaxWidth)
             completedLine = true;
 
           // Still have room on the line
@@ -440,11 +440,11 @@ public class GameUtil {
     return null;
   }
 
-  public static void drawLines(String[] chat, int X, int Y, int foreColor, int backColor, int anchor)
+  public static void drawLines(String[] lines, int X, int Y, int foreColor, int backColor, int anchor)
   {
-    for (int i = 0; i < chat.length; ++i)
+    for (int i = 0; i < lines.length; ++i)
     {
-      drawOutlinedString(GameCanvas.bufferGraphics, chat[i], X, Y+((GameData.fontHeight+3)*i), anchor, foreColor, backColor);
+      drawOutlinedString(GameCanvas.bufferGraphics, lines[i], X, Y+((GameData.fontHeight+3)*i), anchor, foreColor, backColor);
     }
   }
 }
