@@ -267,14 +267,10 @@ public class GameUtil {
 
     for (int i = 0; i < str.length(); ++i)
     {
-      switch (str.charAt(i))
-      {
-        default:
-          iDigit = str.charAt(i) - '0';
-          r.setClip(iX + (i*iWidth), iY, iWidth, iHeight);
-          r.drawImage(img, iX + (i*iWidth) - (iDigit*iWidth), iY,
-                      Graphics.TOP | Graphics.LEFT);
-      }
+      iDigit = str.charAt(i) - '0';
+      r.setClip(iX + (i*iWidth), iY, iWidth, iHeight);
+      r.drawImage(img, iX + (i*iWidth) - (iDigit*iWidth), iY,
+                  Graphics.TOP | Graphics.LEFT);
     }
 
     r.setClip(0, 0, 240, 320);
@@ -282,8 +278,7 @@ public class GameUtil {
 
   public static short toShort(byte b0, byte b1)
   {
-    int iResult = (b0 << 8) | (b1 & 0x00ff);
-    return (short)iResult;
+    return (short)((b0 << 8) | (b1 & 0x00ff));
   }
   
  
@@ -357,7 +352,6 @@ public class GameUtil {
   {
     Vector lines = new Vector(10, 5);
     char breakChar = '|';
-    StringBuffer word = new StringBuffer();
     int len = str.length();
     char ch = 0;
     String temp = "";
