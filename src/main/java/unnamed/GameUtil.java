@@ -56,12 +56,12 @@ public class GameUtil {
     return Math.abs(random.nextInt()) % (max-min+1) + min;
   }
 
-  // Translate vertical (first) and horizontal (second) distance into angular value (0-255)
+  // Translate horizontal (first) and vertical (second) distance into angular value (0-255)
   public static int angleOf(int x, int y)
   {
     if (x == 0 && y == 0) return 0;
 
-    // Vertical + Horizontal
+    // Horizontal + Vertical
     int xAbs = (x >= 0) ? x : -x;
     int yAbs = (y >= 0) ? y : -y;
 

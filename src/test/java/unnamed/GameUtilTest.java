@@ -9,7 +9,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * GameUtil's jobs, in the running game
+ * GameUtil's functions, in the running game
  */
 public class GameUtilTest
 {
